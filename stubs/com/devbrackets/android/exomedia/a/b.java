@@ -1,0 +1,6 @@
+// Stand-in for the player's error listener.
+package com.devbrackets.android.exomedia.a;
+
+public interface b {
+    boolean b();
+}
