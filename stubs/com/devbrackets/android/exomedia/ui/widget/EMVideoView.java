@@ -86,7 +86,7 @@ public class EMVideoView extends FrameLayout {
     }
 
     public void a() {
-        d();
+        playing = false;
         prepared = false;
         handler.removeCallbacksAndMessages(null);
     }
