@@ -54,7 +54,7 @@ public class MainActivity extends c implements com.devbrackets.android.exomedia.
         database.b().a("quanero").a(new i() {
             @Override
             public void a(com.google.firebase.database.a snapshot) {
-                channelUrl =  snapshot.a().toString();
+                channelUrl =  snapshot.a() == null ? "" : snapshot.a().toString();
                 playChannel();
             }
 

@@ -61,6 +61,8 @@ public class MainActivityTest {
     public void failedReadShowsToastThenReadsAgain() throws Exception {
         start("not json");
         assertEquals("Unknown Error Try again.", ShadowToast.getTextOfLatestToast());
+        write("db.json", "{}");
+        idle(1);
         write("channel.mp4", "video");
         write("db.json", CHANNEL);
         idle(1);
