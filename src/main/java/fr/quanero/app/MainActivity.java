@@ -70,9 +70,7 @@ public class MainActivity extends c implements com.devbrackets.android.exomedia.
     }
 
     private void playChannel() {
-        Uri video = Uri.parse(channelUrl);
-
-        videoView.setVideoURI(video);
+        videoView.setVideoURI(Uri.parse(channelUrl));
 
         videoView.requestFocus();
 
@@ -106,7 +104,7 @@ public class MainActivity extends c implements com.devbrackets.android.exomedia.
         // latest one.
         handler = new Handler();
         // A known URL is replayed after 10000 ms; otherwise the database read is repeated at once.
-        if (!channelUrl.isEmpty() && !channelUrl.equals(""))
+        if (!channelUrl.isEmpty())
             handler.postDelayed(playChannelTask, 10000);
         else
             loadChannel();
@@ -152,10 +150,10 @@ public class MainActivity extends c implements com.devbrackets.android.exomedia.
         // An empty URL makes scheduleRetry read the database again instead of replaying, until a
         // read succeeds.
         channelUrl = "";
-        messageText = (TextView) findViewById(R.id.empty);
-        logoImage = (ImageView) findViewById(R.id.imageView1);
-        progressBar = (ProgressBar) findViewById(R.id.progressvalue);
-        videoView = (EMVideoView) findViewById(R.id.surface_view);
+        messageText = findViewById(R.id.empty);
+        logoImage = findViewById(R.id.imageView1);
+        progressBar = findViewById(R.id.progressvalue);
+        videoView = findViewById(R.id.surface_view);
         // The listeners are registered before loadChannel, so a callback from the first playback
         // attempt already reaches this activity.
         videoView.setOnPreparedListener(this);
