@@ -1,8 +1,8 @@
 package com.google.firebase.b;
 
-import com.google.android.gms.d.d;
-import com.google.firebase.a.a;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 public interface a_2 {
-    d<a> a(boolean refresh);
+    Task<GetTokenResult> a(boolean refresh);
 }

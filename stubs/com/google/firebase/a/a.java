@@ -1,5 +1,0 @@
-// Stand-in for a sign-in token's result.
-package com.google.firebase.a;
-
-public interface a {
-}
