@@ -3,6 +3,6 @@ package com.google.firebase.b;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
 
-public interface a_2 {
+public interface a {
     Task<GetTokenResult> a(boolean refresh);
 }
